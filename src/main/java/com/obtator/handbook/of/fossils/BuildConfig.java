@@ -1,0 +1,12 @@
+package com.obtator.handbook.of.fossils;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.obtator.handbook.of.fossils";
+    public static final String BUILD_TYPE = "release";
+    public static final int VERSION_CODE = 9;
+    public static final String VERSION_NAME = "2024.8";
+}
