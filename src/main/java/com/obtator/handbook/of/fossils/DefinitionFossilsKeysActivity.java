@@ -178,10 +178,9 @@ private AdView mAdView;
             protected Bitmap doInBackground(String... urls) {
 
                 Bitmap icon = null;
-                try {
+                try (InputStream input = DefinitionFossilsKeysActivity.assetManager.open("fossils/images/" + urls[0])) {
                     // Names are relative to the assets folder. For example, "a.jpg" opens
                     // "fossils/images/a.jpg".
-                    InputStream input = DefinitionFossilsKeysActivity.assetManager.open("fossils/images/" + urls[0]);
                     icon = BitmapFactory.decodeStream(input);
                 } catch (Exception e) {
                     Log.e("Error", e.getMessage());
