@@ -34,8 +34,8 @@ private InterstitialAd mInterstitialAd;
         instance = this;
 
         final JSONArray groups;
-        try {
-            groups = new JSONArray(new Scanner(getAssets().open("fossils/groups.json"), "UTF-8").useDelimiter("\\A").next());
+        try (Scanner scanner = new Scanner(getAssets().open("fossils/groups.json"), "UTF-8")) {
+            groups = new JSONArray(scanner.useDelimiter("\\A").next());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
