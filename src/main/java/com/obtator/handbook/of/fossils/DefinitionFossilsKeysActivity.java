@@ -130,9 +130,9 @@ private AdView mAdView;
         stringDefinitionFossilsKeysLargeImage = intent.getStringExtra("large_image");
 
 
-        HackyViewPager pager = (HackyViewPager) findViewById(R.id.view_pager_keys);
+        HackyViewPager pager = findViewById(R.id.view_pager_keys);
         pager.setAdapter(new SamplePagerAdapterKeys());
-        PageIndicatorView indicatorKeys = (PageIndicatorView) findViewById(R.id.pageIndicatorView_keys);
+        PageIndicatorView indicatorKeys = findViewById(R.id.pageIndicatorView_keys);
 
 
 
@@ -163,8 +163,7 @@ private AdView mAdView;
             PhotoView photoView = new PhotoView(container.getContext());
             // Each page gets its own task, so assets are read and decoded off the main thread. The
             // bitmap is applied in onPostExecute.
-            new DefinitionFossilsKeysActivity.SamplePagerAdapterKeys.DownloadImageTask(photoView)
-                    .execute(strAry[position]);
+            new DownloadImageTask(photoView).execute(strAry[position]);
             container.addView(photoView, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);
             return photoView;
         }
@@ -178,7 +177,7 @@ private AdView mAdView;
             protected Bitmap doInBackground(String... urls) {
 
                 Bitmap icon = null;
-                try (InputStream input = DefinitionFossilsKeysActivity.assetManager.open("fossils/images/" + urls[0])) {
+                try (InputStream input = assetManager.open("fossils/images/" + urls[0])) {
                     // Names are relative to the assets folder. For example, "a.jpg" opens
                     // "fossils/images/a.jpg".
                     icon = BitmapFactory.decodeStream(input);
