@@ -35,12 +35,12 @@ import java.io.InputStream;
 public class DefinitionFossilsKeysActivity extends AppCompatActivity {
 
 
-private TextView fossiltexwordText;
+private TextView groupNameText;
 private TextView TextView_fossil_main_section_text;
 private TextView TextView_fossil_main_sectiontext_text;
 private TextView TextView_group_description_text;
 private TextView TextView_geological_range_text;
-public String  fossilgrouptextword;
+public String groupName;
 private static final String TAG = "FossilsKeysActivity";
 
 public static String stringDefinitionFossilsKeysLargeImage;
@@ -62,8 +62,8 @@ private AdView mAdView;
 
 
         Intent intent = getIntent();
-        fossilgrouptextword = intent.getStringExtra("group_cat");
-        String fossil_geological_range_texst = intent.getStringExtra("geological_range");
+        groupName = intent.getStringExtra("group_cat");
+        String fossil_geological_range_text = intent.getStringExtra("geological_range");
         String fossil_main_section_text = intent.getStringExtra("fossil_main_section");
         String fossil_main_sectiontext_text = intent.getStringExtra("fossil_main_sectiontext");
         String fossil_grouptext_text = intent.getStringExtra("group_description");
@@ -80,7 +80,7 @@ private AdView mAdView;
         TextView_geological_range_text = findViewById(R.id.geological_range_textafisat_keys);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.setTitle(fossilgrouptextword);
+        actionBar.setTitle(groupName);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
 
@@ -116,14 +116,14 @@ private AdView mAdView;
         // DownloadImageTask opens assets through this static field, so it must be set before the
         // pager creates any page.
         assetManager = getAssets();
-        fossiltexwordText = findViewById(R.id.numefossilkeypagina);
-        fossiltexwordText.setText(Html.fromHtml("Group: " + fossilgrouptextword));
-        fossiltexwordText.setSelected(true);
+        groupNameText = findViewById(R.id.numefossilkeypagina);
+        groupNameText.setText(Html.fromHtml("Group: " + groupName));
+        groupNameText.setSelected(true);
 
         TextView_fossil_main_section_text.setText(Html.fromHtml("KINGDOM "  + fossil_main_section_text));
         TextView_fossil_main_sectiontext_text.setText(Html.fromHtml(fossil_main_sectiontext_text));
         TextView_group_description_text.setText(Html.fromHtml(fossil_grouptext_text));
-        TextView_geological_range_text.setText(Html.fromHtml(fossil_geological_range_texst));
+        TextView_geological_range_text.setText(Html.fromHtml(fossil_geological_range_text));
 
         // This must run before the adapter is created below, because the adapter copies this
         // static value as it is built.
@@ -150,10 +150,10 @@ private AdView mAdView;
          * stringDefinitionFossilsKeysLargeImage must already hold this screen's value. For
          * example, "a.jpg,b.jpg" gives two pages.
          */
-        private String[] strAry = stringDefinitionFossilsKeysLargeImage.split(",");
+        private String[] imageNames = stringDefinitionFossilsKeysLargeImage.split(",");
         @Override
         public int getCount() {
-            return strAry.length;
+            return imageNames.length;
 
         }
 
@@ -163,24 +163,24 @@ private AdView mAdView;
             PhotoView photoView = new PhotoView(container.getContext());
             // Each page gets its own task, so assets are read and decoded off the main thread. The
             // bitmap is applied in onPostExecute.
-            new DownloadImageTask(photoView).execute(strAry[position]);
+            new DownloadImageTask(photoView).execute(imageNames[position]);
             container.addView(photoView, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);
             return photoView;
         }
         public class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
-            private ImageView bmImage;
+            private ImageView imageView;
 
-            DownloadImageTask(ImageView bmImage) {
-                this.bmImage = bmImage;
+            DownloadImageTask(ImageView imageView) {
+                this.imageView = imageView;
             }
 
-            protected Bitmap doInBackground(String... urls) {
+            protected Bitmap doInBackground(String... names) {
 
-                Bitmap icon = null;
-                try (InputStream input = assetManager.open("fossils/images/" + urls[0])) {
+                Bitmap image = null;
+                try (InputStream input = assetManager.open("fossils/images/" + names[0])) {
                     // Names are relative to the assets folder. For example, "a.jpg" opens
                     // "fossils/images/a.jpg".
-                    icon = BitmapFactory.decodeStream(input);
+                    image = BitmapFactory.decodeStream(input);
                 } catch (Exception e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
@@ -188,11 +188,11 @@ private AdView mAdView;
 
                 // If opening or decoding fails, this stays null and the page is left without an
                 // image.
-                return icon;
+                return image;
             }
 
             protected void onPostExecute(Bitmap result) {
-                bmImage.setImageBitmap(result);
+                imageView.setImageBitmap(result);
             }
         }
 
